@@ -1,0 +1,9 @@
+package pl.tordatra.legomotorstable;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "pl.tordatra.legomotorstable";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.4";
+  public static final int VERSION_CODE = 9;
+}
