@@ -45,7 +45,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     static final String DB_NAME = "LEGO_MOTORS.DB";
 
     // database version
-    static final int DB_VERSION = 3;
+    static final int DB_VERSION = 4;
 
 
     /**
@@ -125,7 +125,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("INSERT INTO Motors VALUES(null,'71427','71427c01','71427','9V',2.25,160,250,0.38,0.58,45,56,3.5,360,42,'4x4x4',64,'1L axle','1997-2004',27,'https://www.bricklink.com/v2/catalog/catalogitem.page?P=71427c01','Known for very low noise level while running. Has 2x2 studs 1 plate thick bulge on the bottom. The 43362 motor is a newer, lighter variant of this motor.');");
         db.execSQL("INSERT INTO Motors VALUES(null,'71427','43362c01','43362','9V',2.25,140,219,0.33,0.51,39,47,9,340,28,'4x4x4',64,'1L axle','1993-2004',14,'https://www.bricklink.com/v2/catalog/catalogitem.page?P=43362c01','Newer variant of the 71427 motor, externally identical but much lighter and a little slower.');");
         db.execSQL("INSERT INTO Motors VALUES(null,'47154','47154c01','47154','9V',2.25,210,315,0.49,0.74,37,43,31,580,40,'4x4x4',64,'1L axle','2003-2006',2,'https://www.bricklink.com/v2/catalog/catalogitem.page?P=47154c01','This motor has a trans-clear case.');");
-        db.execSQL("INSERT INTO Motors VALUES(null,'rc','5292','RC Buggy','9V',5.7,1055,780,3.45,4.61,34,37,160,3200,55,'5x5.5x11',302.5,'two open axle holes, 2 studs thick each','2002-2006',5,'https://www.bricklink.com/v2/catalog/catalogitem.page?P=5292','Has two outputs: inner (closer to the motor) and outer. The outer output has bigger gear reduction and thus higher torque and lower speed; the specs are all for the outer output.');");
+        db.execSQL("INSERT INTO Motors VALUES(null,'rc','5292','RC Buggy','9V',5.7,578,780,3.45,4.61,34,37,160,3200,55,'5x5.5x11',302.5,'two open axle holes, 2 studs thick each','2002-2006',5,'https://www.bricklink.com/v2/catalog/catalogitem.page?P=5292','Has two outputs: inner (closer to the motor) and outer. The outer output has bigger gear reduction and thus higher torque and lower speed; the specs are all for the outer output.');");
         db.execSQL("INSERT INTO Motors VALUES(null,'cplusl','bb0959c01','Control+ L','Control+',8.81,141,198,1.30,1.83,34,39,120,1400,53,'3x4x8',96,'1-stud-deep axle hole','2019-present',5,'https://www.bricklink.com/v2/catalog/catalogitem.page?P=bb0959c01','Includes internal rotation counter / position sensor.');");
         db.execSQL("INSERT INTO Motors VALUES(null,'cplusxl','bb0960c01','Control+ XL','Control+',8.81,147,198,1.36,1.83,39,44,60,1100,76,'5x5x8',200,'1-stud-deep axle hole','2019-present',4,'https://www.bricklink.com/v2/catalog/catalogitem.page?P=bb0960c01','Includes internal rotation counter / position sensor.');");
         // BLId and BLLink are NULL for this row, which their nullable columns allow.

@@ -51,6 +51,8 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
             else
                 holder.pic.setImageResource(R.drawable.mpfm);
         }
+        else
+            holder.pic.setImageDrawable(null);
         // Zero measurements show "?" through the helpers; weight and set count are printed as
         // stored.
         String dsc = "<b><big>" + m.getName() + "</big></b>" + "<br /><br />" +

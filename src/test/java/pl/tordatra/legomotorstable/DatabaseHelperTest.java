@@ -21,6 +21,13 @@ public class DatabaseHelperTest {
         DBManager db = new DBManager(context).open();
         assertEquals(25, db.getMotors("").size());
         assertTrue(db.getMotors("where System = 'Lego Technic Motor Box'").isEmpty());
+        // Power is torque times angular speed: N.cm / 100 * RPM * pi / 30 gives W, within 10%.
+        for (Motor m : db.getMotors("")) {
+            if (m.getSpeed7V() > 0)
+                assertEquals(m.getName(), m.getPower7V(), m.getTorque() / 100 * m.getSpeed7V() * Math.PI / 30, m.getPower7V() / 10);
+            if (m.getSpeed9V() > 0)
+                assertEquals(m.getName(), m.getPower9V(), m.getTorque() / 100 * m.getSpeed9V() * Math.PI / 30, m.getPower9V() / 10);
+        }
         db.close();
     }
 

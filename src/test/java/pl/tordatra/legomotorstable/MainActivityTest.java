@@ -3,6 +3,7 @@ package pl.tordatra.legomotorstable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,10 @@ public class MainActivityTest {
         assertTrue(description, description.contains("Speed (7V/9V): ?/? RPM"));
         assertTrue(holder.note.getText().toString().contains("Note: Special motor for steering"));
         assertEquals(R.drawable.mpfservo, shadowOf(holder.pic.getDrawable()).getCreatedFromResId());
+
+        // A recycled row bound to a motor without an image key drops the previous picture.
+        new MyRecyclerViewAdapter(activity, List.of(new Motor())).onBindViewHolder(holder, 0);
+        assertNull(holder.pic.getDrawable());
     }
 
     @Test
