@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
 
@@ -19,10 +21,11 @@ public class DatabaseHelperTest {
     @Test
     public void freshDatabaseHoldsTheSeedRows() {
         DBManager db = new DBManager(context).open();
-        assertEquals(25, db.getMotors("").size());
+        List<Motor> motors = db.getMotors("");
+        assertEquals(25, motors.size());
         assertTrue(db.getMotors("where System = 'Lego Technic Motor Box'").isEmpty());
         // Power is torque times angular speed: N.cm / 100 * RPM * pi / 30 gives W, within 10%.
-        for (Motor m : db.getMotors("")) {
+        for (Motor m : motors) {
             if (m.getSpeed7V() > 0)
                 assertEquals(m.getName(), m.getPower7V(), m.getTorque() / 100 * m.getSpeed7V() * Math.PI / 30, m.getPower7V() / 10);
             if (m.getSpeed9V() > 0)
