@@ -120,7 +120,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
     public void setTextFromHtml(TextView textView, String html) {
         // The overload with flags needs API 24; older versions use the single-argument form.
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             textView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
         else
             textView.setText(Html.fromHtml(html));
